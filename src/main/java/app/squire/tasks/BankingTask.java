@@ -74,7 +74,7 @@ public class BankingTask extends Task {
             corp.setReady(constants[0] != 0);
             return constants[0] != 0;
         }
-        if (isFalse(corp.getReady() ? 1 : 0)) {
+        if (isFalse(corp.isReady() ? 1 : 0)) {
             return constants[0] != 0;
         }
         BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);

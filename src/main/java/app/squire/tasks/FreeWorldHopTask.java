@@ -23,7 +23,7 @@ public class FreeWorldHopTask extends CorpTaskBase
     @Override
     public boolean run()
     {
-        if (isZero(corp.getActive() ? 1 : 0))
+        if (isZero(corp.isActive() ? 1 : 0))
         {
             return intConstants3[0] != 0;
         }

@@ -16,10 +16,10 @@ public class TeleportHouseTask extends CorpTaskBase
 
 	public boolean run()
 	{
-		if (!corp.getActive())
+		if (!corp.isActive())
 		{
-			if (isInCorpArea()) return false;
-			if (corp.getEnabled() || corp.getReady()) return false;
+			if (isInSafeRegion()) return false;
+			if (corp.isEnabled() || corp.isReady()) return false;
 		}
 
 

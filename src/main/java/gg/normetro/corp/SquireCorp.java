@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.squire.tasks.BankChecker;
 import app.squire.tasks.BankingTask;
-import app.squire.tasks.CorpMiscTask;
+import app.squire.tasks.RunEnabler;
 import app.squire.tasks.CorpTeleportTask;
 import app.squire.tasks.CorporealBeastAttack;
 import app.squire.tasks.DrinkBoostTask;
@@ -175,7 +175,7 @@ public class SquireCorp extends SquirePlugin
     @Override
     protected Class<?>[] tasks()
     {
-        return (Class<?>[]) (new Class[] {PrayerHandler.class, LootItemTask.class, CorporealBeastAttack.class, KillingCoreTask.class, EatFoodTask.class, CorpMiscTask.class, DrinkBoostTask.class, BankChecker.class, BankingTask.class, EnterHousePortalTask.class, FreeWorldHopTask.class, DrinkFromPoolTask.class, CorpTeleportTask.class, EnterCorpLairTask.class, TeleportHouseTask.class});
+        return (Class<?>[]) (new Class[] {PrayerHandler.class, LootItemTask.class, CorporealBeastAttack.class, KillingCoreTask.class, EatFoodTask.class, RunEnabler.class, DrinkBoostTask.class, BankChecker.class, BankingTask.class, EnterHousePortalTask.class, FreeWorldHopTask.class, DrinkFromPoolTask.class, CorpTeleportTask.class, EnterCorpLairTask.class, TeleportHouseTask.class});
     }
 
     // Decodes a Base64 string encrypted with Blowfish under a digest of the key
