@@ -15,7 +15,6 @@ import net.runelite.api.Client;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 import net.runelite.api.ItemComposition;
-import net.runelite.api.NPC;
 import net.runelite.api.TileItem;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
@@ -91,7 +90,7 @@ public class PluginHost
 			host.tick();
 			System.out.println("tick " + tick + ": " + plugin.getManager().getCurrentTask() + " " + client.record.subList(done, client.record.size()));
 		}
-		host.eventBus.post(new NpcLootReceived(new NPC("Boss", new WorldPoint(2990, 4385, 2)), List.of(new ItemStack(385, 10))));
+		host.eventBus.post(new NpcLootReceived(List.of(new ItemStack(385, 10))));
 
 		BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D graphics = image.createGraphics();

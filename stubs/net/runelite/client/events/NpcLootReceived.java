@@ -2,23 +2,15 @@
 package net.runelite.client.events;
 
 import java.util.Collection;
-import net.runelite.api.NPC;
 import net.runelite.client.game.ItemStack;
 
 public class NpcLootReceived
 {
-	private final NPC npc;
 	private final Collection<ItemStack> items;
 
-	public NpcLootReceived(NPC npc, Collection<ItemStack> items)
+	public NpcLootReceived(Collection<ItemStack> items)
 	{
-		this.npc = npc;
 		this.items = items;
-	}
-
-	public NPC getNpc()
-	{
-		return npc;
 	}
 
 	public Collection<ItemStack> getItems()

@@ -78,7 +78,7 @@ class SquireCorpTest
 	{
 		client.itemDefinitions.put(385, new ItemComposition("Fish", 900, true));
 		client.itemDefinitions.put(13576, new ItemComposition("Warhammer", 1000, true));
-		host.eventBus.post(new NpcLootReceived(boss, List.of(new ItemStack(385, 10), new ItemStack(13576, 2))));
+		host.eventBus.post(new NpcLootReceived(List.of(new ItemStack(385, 10), new ItemStack(13576, 2))));
 		assertEquals(11000, corp.getLootValue());
 	}
 
@@ -86,7 +86,7 @@ class SquireCorpTest
 	void overlayDrawsTaskLootFlagsAndSpecialFigures()
 	{
 		client.itemDefinitions.put(385, new ItemComposition("Fish", 900, true));
-		host.eventBus.post(new NpcLootReceived(boss, List.of(new ItemStack(385, 10))));
+		host.eventBus.post(new NpcLootReceived(List.of(new ItemStack(385, 10))));
 		wield(13576);
 		host.tick();
 		hit(5);
