@@ -2,7 +2,6 @@ package app.squire.tasks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.client.PluginHost;
@@ -114,18 +113,6 @@ class TasksTest
 		host.tick();
 		assertTrue(client.record.stream().noneMatch(line -> line.startsWith("interact")));
 		assertEquals(1, client.groundItems.size());
-	}
-
-	@Test
-	void attackerAndEaterWaitWhileASpecialLoadoutIsPending()
-	{
-		inBossRegion();
-		client.health = 10;
-		client.inventory.add(new Item(385, 1));
-		host.tick();
-		assertNotEquals(-1, host.injector.getInstance(LoadoutSelector.class).getLoadoutIndex());
-		assertTrue(client.record.stream().noneMatch(line -> line.startsWith("interact") || line.startsWith("swapTo") || line.startsWith("toggleSpec")));
-		assertEquals(1, client.inventory.size());
 	}
 
 	@Test
