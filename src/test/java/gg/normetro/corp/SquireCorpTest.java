@@ -130,6 +130,13 @@ class SquireCorpTest
 		assertEquals(0, selector.getDwhHits());
 		hit(10);
 		assertEquals(1, selector.getDwhHits(), "special was on the tick before, though off now");
+
+		client.specEnabled = true;
+		client.equipment.remove(EquipmentInventorySlot.WEAPON);
+		host.tick();
+		host.tick();
+		hit(10);
+		assertEquals(1, selector.getDwhHits(), "a hit with no weapon goes to no weapon's count");
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import javax.inject.Singleton;
 import net.runelite.api.Actor;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
+import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.events.ActorDeath;
 import net.runelite.api.events.GameStateChanged;
@@ -102,7 +103,8 @@ public class LoadoutSelector
         // even if the current flag has since changed.
         wasSpecEnabled = specEnabled;
         specEnabled = Combat.isSpecEnabled();
-        weaponId = Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId();
+        Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+        weaponId = isNull(weapon) ? constants[10] : weapon.getId();
 
     }
 
