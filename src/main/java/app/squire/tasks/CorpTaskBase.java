@@ -18,7 +18,7 @@ import net.unethicalite.api.widgets.Prayers;
 public abstract class CorpTaskBase extends NpcRegionTask
 {
     // Encoded constant tables, decoded once at class load
-    private static String[] stringConstants; private static int[] intConstants; static { intConstants = new int[6]; intConstants[0] = " ".length(); intConstants[1] = (0x10 ^ 3) & ~(0xA0 ^ 0xB3); intConstants[2] = 0xC7 ^ 0x82 ^ (0xE ^ 0x2F); intConstants[3] = 0x54 ^ 0x66; intConstants[4] = "  ".length(); intConstants[5] = 0x9D ^ 0x95; stringConstants = new String[intConstants[4]]; stringConstants[intConstants[1]] = decodeXor("", ""); stringConstants[intConstants[0]] = decryptDes5("", ""); }
+    private static String[] stringConstants; private static int[] intConstants; static { intConstants = new int[6]; intConstants[0] = " ".length(); intConstants[1] = (0x10 ^ 3) & ~(0xA0 ^ 0xB3); intConstants[2] = 0xC7 ^ 0x82 ^ (0xE ^ 0x2F); intConstants[3] = 0x54 ^ 0x66; intConstants[4] = "  ".length(); intConstants[5] = 0x9D ^ 0x95; stringConstants = new String[intConstants[4]]; stringConstants[intConstants[1]] = decodeXor("", ""); stringConstants[intConstants[0]] = decryptDes("", ""); }
 
     public boolean hasNearbyPortal()
     {
@@ -36,7 +36,7 @@ public abstract class CorpTaskBase extends NpcRegionTask
 
     public boolean needsRecovery()
     {
-        if (isLessThan3(Combat.getSpecEnergy(), intConstants[2]))
+        if (isLessThan(Combat.getSpecEnergy(), intConstants[2]))
         {
             return intConstants[0] != 0;
         }
@@ -46,12 +46,12 @@ public abstract class CorpTaskBase extends NpcRegionTask
             return intConstants[0] != 0;
         }
 
-        if (isLessThan3(Prayers.getPoints(), Skills.getLevel(Skill.PRAYER)))
+        if (isLessThan(Prayers.getPoints(), Skills.getLevel(Skill.PRAYER)))
         {
             return intConstants[0] != 0;
         }
 
-        if (isLessThan3(Movement.getRunEnergy(), intConstants[3]))
+        if (isLessThan(Movement.getRunEnergy(), intConstants[3]))
         {
             return intConstants[0] != 0;
         }
@@ -69,7 +69,7 @@ public abstract class CorpTaskBase extends NpcRegionTask
         return c != null;
     }
 
-    private static boolean isLessThan3(int c, int i)
+    private static boolean isLessThan(int c, int i)
     {
         return c < i;
     }
@@ -94,7 +94,7 @@ public abstract class CorpTaskBase extends NpcRegionTask
         return String.valueOf(sb);
     }
 
-    private static String decryptDes5(String t, String k)
+    private static String decryptDes(String t, String k)
     {
         try
         {

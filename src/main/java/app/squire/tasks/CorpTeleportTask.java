@@ -18,19 +18,19 @@ import net.unethicalite.api.widgets.Widgets;
 public class CorpTeleportTask extends CorpTaskBase
 {
     // Encoded constant tables, decoded once at class load
-    private static String[] stringConstants3; private static int[] intConstants4; static { intConstants4 = new int[7]; intConstants4[0] = (0x16 ^ 0xB) & ~(0x20 ^ 0x3D); intConstants4[1] = -(~0x6004 & 0x7595) & (~0x2820 & 0x3FFE); intConstants4[2] = 0x30 ^ 7; intConstants4[3] = " ".length(); intConstants4[4] = "  ".length(); intConstants4[5] = "   ".length(); intConstants4[6] = 0x1F ^ 0x1B; stringConstants3 = new String[intConstants4[6]]; stringConstants3[intConstants4[0]] = decryptAes("", ""); stringConstants3[intConstants4[3]] = decodeXor3("", ""); stringConstants3[intConstants4[4]] = decryptAes("", ""); stringConstants3[intConstants4[5]] = decodeXor3("", ""); }
+    private static String[] stringConstants; private static int[] intConstants; static { intConstants = new int[7]; intConstants[0] = (0x16 ^ 0xB) & ~(0x20 ^ 0x3D); intConstants[1] = -(~0x6004 & 0x7595) & (~0x2820 & 0x3FFE); intConstants[2] = 0x30 ^ 7; intConstants[3] = " ".length(); intConstants[4] = "  ".length(); intConstants[5] = "   ".length(); intConstants[6] = 0x1F ^ 0x1B; stringConstants = new String[intConstants[6]]; stringConstants[intConstants[0]] = decryptAes("", ""); stringConstants[intConstants[3]] = decodeXor("", ""); stringConstants[intConstants[4]] = decryptAes("", ""); stringConstants[intConstants[5]] = decodeXor("", ""); }
 
     @Override
     public boolean run()
     {
         if (isZero(hasNearbyPortal() ? 1 : 0))
         {
-            return intConstants4[0] != 0;
+            return intConstants[0] != 0;
         }
 
-        if (isNonZero3(needsRecovery() ? 1 : 0))
+        if (isNonZero(needsRecovery() ? 1 : 0))
         {
-            return intConstants4[0] != 0;
+            return intConstants[0] != 0;
         }
 
         TileObject obj = TileObjects.getNearest
@@ -38,28 +38,28 @@ public class CorpTeleportTask extends CorpTaskBase
                         object ->
                                 object.getName().toLowerCase().contains
                                         (
-                                                stringConstants3[intConstants4[5]]
+                                                stringConstants[intConstants[5]]
                                         )
                 );
         if (isNull(obj))
         {
-            return intConstants4[0] != 0;
+            return intConstants[0] != 0;
         }
 
-        if (isNonZero3(Widgets.isVisible(Widgets.get(intConstants4[1], intConstants4[0])) ? 1 : 0))
+        if (isNonZero(Widgets.isVisible(Widgets.get(intConstants[1], intConstants[0])) ? 1 : 0))
         {
-            Keyboard.type((char) intConstants4[2]);
-            return intConstants4[3] != 0;
+            Keyboard.type((char) intConstants[2]);
+            return intConstants[3] != 0;
         }
 
-        if (isZero(obj.hasAction(stringConstants3[intConstants4[0]]) ? 1 : 0))
+        if (isZero(obj.hasAction(stringConstants[intConstants[0]]) ? 1 : 0))
         {
-            obj.interact(stringConstants3[intConstants4[3]]);
-            return intConstants4[3] != 0;
+            obj.interact(stringConstants[intConstants[3]]);
+            return intConstants[3] != 0;
         }
 
-        obj.interact(stringConstants3[intConstants4[4]]);
-        return intConstants4[3] != 0;
+        obj.interact(stringConstants[intConstants[4]]);
+        return intConstants[3] != 0;
     }
 
     private static boolean isNull(Object c)
@@ -67,7 +67,7 @@ public class CorpTeleportTask extends CorpTaskBase
         return c == null;
     }
 
-    private static boolean isLessThan5(int c, int i)
+    private static boolean isLessThan(int c, int i)
     {
         return c < i;
     }
@@ -77,18 +77,18 @@ public class CorpTeleportTask extends CorpTaskBase
         return c == 0;
     }
 
-    private static boolean isNonZero3(int c)
+    private static boolean isNonZero(int c)
     {
         return c != 0;
     }
 
-    private static String decodeXor3(String s, String k)
+    private static String decodeXor(String s, String k)
     {
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder sb = new StringBuilder();
         char[] key = k.toCharArray();
-        int ki = intConstants4[0];
+        int ki = intConstants[0];
         for (char c : s.toCharArray())
         {
             sb.append((char)(c ^ key[ki % key.length]));

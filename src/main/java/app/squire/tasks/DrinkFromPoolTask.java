@@ -22,13 +22,13 @@ public class DrinkFromPoolTask extends CorpTaskBase {
      * @param key The encryption key
      * @return The decrypted string
      */
-    private static String decodeXor2(String input, String key) {
+    private static String decodeXor(String input, String key) {
         input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)),
                 StandardCharsets.UTF_8);
 
         StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int keyIndex = intConstants2[0];
+        int keyIndex = intConstants[0];
 
         for (char c : input.toCharArray()) {
             result.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
@@ -43,10 +43,10 @@ public class DrinkFromPoolTask extends CorpTaskBase {
      * @param password The decryption password
      * @return The decrypted string
      */
-    private static String decryptDes6(String encrypted, String password) {
+    private static String decryptDes(String encrypted, String password) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
-                    .digest(password.getBytes(StandardCharsets.UTF_8)), intConstants2[3]),
+                    .digest(password.getBytes(StandardCharsets.UTF_8)), intConstants[3]),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
@@ -59,26 +59,26 @@ public class DrinkFromPoolTask extends CorpTaskBase {
         return null;
     }
 
-    private static String[] stringConstants2;
-    private static int[] intConstants2;
+    private static String[] stringConstants;
+    private static int[] intConstants;
 
     /**
      * Initializes string constants by decrypting and decoding them.
      */
     private static void initStringConstants() {
-        stringConstants2 = new String[intConstants2[2]];
-        stringConstants2[intConstants2[0]] = decryptDes6("", "");
-        stringConstants2[intConstants2[1]] = decodeXor2("", "");
+        stringConstants = new String[intConstants[2]];
+        stringConstants[intConstants[0]] = decryptDes("", "");
+        stringConstants[intConstants[1]] = decodeXor("", "");
     }
     /**
      * Initializes integer constants by calculating their values.
      */
     private static void initIntConstants() {
-        intConstants2 = new int[4];
-        intConstants2[0] = (0xaa ^ 0xb2 ^ (0x9c ^ 0x82)) & (19 + 37 - -84 + 10 ^ 103 + 119 - 115 + 37 ^ -" ".length());
-        intConstants2[1] = " ".length();
-        intConstants2[2] = "  ".length();
-        intConstants2[3] = 89 + 23 - 91 + 115 ^ 53 + 28 - 67 + 114;
+        intConstants = new int[4];
+        intConstants[0] = (0xaa ^ 0xb2 ^ (0x9c ^ 0x82)) & (19 + 37 - -84 + 10 ^ 103 + 119 - 115 + 37 ^ -" ".length());
+        intConstants[1] = " ".length();
+        intConstants[2] = "  ".length();
+        intConstants[3] = 89 + 23 - 91 + 115 ^ 53 + 28 - 67 + 114;
     }
     static {
         initIntConstants();
@@ -87,17 +87,17 @@ public class DrinkFromPoolTask extends CorpTaskBase {
 
     @Override
     public boolean run() {
-        if (isZero(hasNearbyPortal() ? intConstants2[1] : intConstants2[0]))
-            return intConstants2[0] != 0;
+        if (isZero(hasNearbyPortal() ? intConstants[1] : intConstants[0]))
+            return intConstants[0] != 0;
 
-        if (isZero(needsRecovery() ? intConstants2[1] : intConstants2[0]))
-            return intConstants2[0] != 0;
+        if (isZero(needsRecovery() ? intConstants[1] : intConstants[0]))
+            return intConstants[0] != 0;
 
-        TileObject obj = TileObjects.getNearest(stringConstants2[intConstants2[0]]);
-        if (isNull(obj)) return intConstants2[0] != 0;
+        TileObject obj = TileObjects.getNearest(stringConstants[intConstants[0]]);
+        if (isNull(obj)) return intConstants[0] != 0;
 
-        obj.interact(stringConstants2[intConstants2[1]]);
-        return intConstants2[1] != 0;
+        obj.interact(stringConstants[intConstants[1]]);
+        return intConstants[1] != 0;
     }
     /**
      * Checks if the given value equals 0.
@@ -106,7 +106,7 @@ public class DrinkFromPoolTask extends CorpTaskBase {
      * @return true if x equals 0
      */
 	private static boolean isZero(int x) {
-		return x == (intConstants2[0]);
+		return x == (intConstants[0]);
 	}
     /**
      * Checks if the given object is null.

@@ -46,8 +46,8 @@ public class EatFoodTask extends NpcRegionTask {
 
     private static void initStrings() {
         EatFoodTask.strings = new String[2];
-        EatFoodTask.strings[0] = EatFoodTask.decryptDes2("JWqQh5txqfk=", "jSiUX");
-        EatFoodTask.strings[1] = EatFoodTask.decryptDes2("U2E2WCepVqg=", "TVuwn");
+        EatFoodTask.strings[0] = EatFoodTask.decryptDes("JWqQh5txqfk=", "jSiUX");
+        EatFoodTask.strings[1] = EatFoodTask.decryptDes("U2E2WCepVqg=", "TVuwn");
     }
 
     private static void initConstants() {
@@ -71,7 +71,7 @@ public class EatFoodTask extends NpcRegionTask {
         return object == null;
     }
 
-    private static String decryptDes2(String string, String string2) {
+    private static String decryptDes(String string, String string2) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(string2.getBytes(StandardCharsets.UTF_8)), EatFoodTask.constants[4]), "DES");
             Cipher cipher = Cipher.getInstance("DES");

@@ -15,7 +15,7 @@ import net.unethicalite.api.game.Worlds;
 public class FreeWorldHopTask extends CorpTaskBase
 {
     // Encoded constant table
-    private static int[] intConstants3; static { intConstants3 = new int[2]; intConstants3[0] = (9 ^ 0x31) & ~(0x4A ^ 0x72); intConstants3[1] = " ".length(); }
+    private static int[] intConstants; static { intConstants = new int[2]; intConstants[0] = (9 ^ 0x31) & ~(0x4A ^ 0x72); intConstants[1] = " ".length(); }
 
     @Inject
     private SquireCorp corp;
@@ -25,33 +25,33 @@ public class FreeWorldHopTask extends CorpTaskBase
     {
         if (isZero(corp.isActive() ? 1 : 0))
         {
-            return intConstants3[0] != 0;
+            return intConstants[0] != 0;
         }
 
         if (isZero(hasNearbyPortal() ? 1 : 0))
         {
-            return intConstants3[0] != 0;
+            return intConstants[0] != 0;
         }
 
         World world = Worlds.getRandom(
-                world1 ->
-                        isNonZero2(world1.isNormal() ? 1 : 0) && isNonZero2(world1.isMembers() ? 1 : 0)
+                candidate ->
+                        isNonZero(candidate.isNormal() ? 1 : 0) && isNonZero(candidate.isMembers() ? 1 : 0)
         );
 
         if (isNull(world))
         {
-            return intConstants3[0] != 0;
+            return intConstants[0] != 0;
         }
 
         if (isZero(Worlds.isHopperOpen() ? 1 : 0))
         {
             Worlds.openHopper();
-            return intConstants3[1] != 0;
+            return intConstants[1] != 0;
         }
 
         Worlds.hopTo(world);
 
-        return intConstants3[1] != 0;
+        return intConstants[1] != 0;
     }
 
     @Subscribe
@@ -59,11 +59,11 @@ public class FreeWorldHopTask extends CorpTaskBase
     {
         if (isSame(event.getGameState(), GameState.HOPPING))
         {
-            corp.setActive(intConstants3[0] != 0);
+            corp.setActive(intConstants[0] != 0);
         }
     }
 
-    private static boolean isNonZero2(int c)
+    private static boolean isNonZero(int c)
     {
         return c != 0;
     }

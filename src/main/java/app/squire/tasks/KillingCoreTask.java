@@ -59,7 +59,7 @@ public class KillingCoreTask extends NpcRegionTask {
      * @param secretKey The DES secret key
      * @return The decrypted string
      */
-    private static String decryptDes4(String encryptedString, String secretKey) {
+    private static String decryptDes(String encryptedString, String secretKey) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(
                     Arrays.copyOf(MessageDigest.getInstance("").digest(
@@ -113,12 +113,12 @@ public class KillingCoreTask extends NpcRegionTask {
      */
     private static void initStringConstants() {
         stringConstants = new String[intConstants[9]];
-        stringConstants[intConstants[0]] = decryptDes4("", "");
+        stringConstants[intConstants[0]] = decryptDes("", "");
         stringConstants[intConstants[1]] = decodeXor("", "");
         stringConstants[intConstants[5]] = decryptCipher("", "");
         stringConstants[intConstants[6]] = decryptCipher("", "");
         stringConstants[intConstants[7]] = decodeXor("", "");
-        stringConstants[intConstants[8]] = decryptDes4("", "");
+        stringConstants[intConstants[8]] = decryptDes("", "");
     }
     /**
      * Initializes integer array with mathematical operations.
