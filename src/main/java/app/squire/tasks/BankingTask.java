@@ -36,7 +36,7 @@ public class BankingTask extends Task {
 
     @Inject private SquireCorpConfig config;
 
-    @Inject private LoadoutSelector helper;
+    @Inject private LoadoutSelector loadoutSelector;
 
     private BankLocation bankLocation;
 
@@ -81,7 +81,7 @@ public class BankingTask extends Task {
         if (isFalse(Bank.open() ? 1 : 0)) {
             return interactOrWalkToBank();
         }
-        helper.reset();
+        loadoutSelector.reset();
         if (greaterThan(client.getTickCount() - lastWithdrawTick, constants[1])) {
             withdrawFuture = null;
         }

@@ -37,7 +37,7 @@ public class CorporealBeastAttack extends NpcRegionTask
     private SquireCorp squireCorp;
 
     @Inject
-    private LoadoutSelector state;
+    private LoadoutSelector loadoutSelector;
 
     static
     {
@@ -63,7 +63,7 @@ public class CorporealBeastAttack extends NpcRegionTask
     @Override
     public boolean run()
     {
-        if (state.getLoadoutIndex() != -1)
+        if (loadoutSelector.getLoadoutIndex() != -1)
         {
             return false;
         }

@@ -18,11 +18,11 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Eating food", priority = 100, blocking = true)
 public class EatFoodTask extends NpcRegionTask {
-    @Inject private LoadoutSelector helper;
+    @Inject private LoadoutSelector loadoutSelector;
 
     @Override
     public boolean run() {
-        if (notEqual(helper.getLoadoutIndex(), constants[0])) {
+        if (notEqual(loadoutSelector.getLoadoutIndex(), constants[0])) {
             return constants[1] != 0;
         }
         Item food = Inventory.getFirst(item -> item.hasAction(strings[constants[2]]));

@@ -31,11 +31,11 @@ public class EnterCorpLairTask extends NpcRegionTask
 	{
 		if (!isInSafeRegion()) return false;
 
-		NPC corp = findNearestNpc();
+		NPC boss = findNearestNpc();
 
-		if (corp != null && Reachable.isInteractable(corp))
+		if (boss != null && Reachable.isInteractable(boss))
 		{
-			if (corp.isDead())
+			if (boss.isDead())
 			{
 				this.corp.setEnabled(false);
 				sleep(10);

@@ -165,9 +165,9 @@ public class LoadoutSelector
         return i > 0;
     }
 
-    private static boolean isZero(int weaponId)
+    private static boolean isZero(int value)
     {
-        return weaponId == 0;
+        return value == 0;
     }
 
     public int getDwhHits()
@@ -175,9 +175,9 @@ public class LoadoutSelector
         return hitCounts.getOrDefault(constants[0], constants[1]);
     }
 
-    private static boolean isNull(Object integer)
+    private static boolean isNull(Object object)
     {
-        return integer == null;
+        return object == null;
     }
 
     public EquipmentSetup getLoadout()
@@ -250,9 +250,9 @@ public class LoadoutSelector
         damageTotals.compute(weaponId, (w, h) -> isNull(h) ? event.getHitsplat().getAmount() : h + event.getHitsplat().getAmount());
     }
 
-    private static boolean isNotNull(Object vulnerabilityTarget)
+    private static boolean isNotNull(Object object)
     {
-        return vulnerabilityTarget != null;
+        return object != null;
     }
 
     @Subscribe

@@ -54,7 +54,7 @@ public class SquireCorp extends SquirePlugin
     private CorpInfoBox infoBox;
 
     @Inject
-    private LoadoutSelector controller;
+    private LoadoutSelector loadoutSelector;
 
     private static String[] strings;
 
@@ -90,17 +90,17 @@ public class SquireCorp extends SquirePlugin
     @Override
     protected void onStart()
     {
-        this.controller.reset();
+        this.loadoutSelector.reset();
         this.messageCount = 0;
         this.ready = false;
-        this.eventBus.register(this.controller);
+        this.eventBus.register(this.loadoutSelector);
         this.overlayManager.add(this.infoBox);
     }
 
     @Override
     protected void onStop()
     {
-        this.eventBus.unregister(this.controller);
+        this.eventBus.unregister(this.loadoutSelector);
         this.overlayManager.remove(this.infoBox);
     }
 
