@@ -135,23 +135,23 @@ public class BankChecker extends Task {
             sleep(intTable[2]);
             return false;
         }
-        if (isNonZero(corp.isReady() ? 1 : 0)) {
+        if (isNonZero(corp.shouldBank() ? 1 : 0)) {
             return false;
         }
-        if (isNonZero(corp.isReady() ? 1 : 0)) {
+        if (isNonZero(corp.shouldBank() ? 1 : 0)) {
             return false;
         }
         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
             Log.info(stringTable[1]);
-            corp.setReady(true);
+            corp.setShouldBank(true);
         }
         if (isNull(Inventory.getFirst(item -> matchesBankItem(item.getName()))) && isNonZero(anyLoadoutItemMatches() ? 1 : 0)) {
-            corp.setReady(true);
+            corp.setShouldBank(true);
         }
         if (isNull(Inventory.getFirst(item -> item.hasAction(BankChecker.stringTable[6])))
                 && isNonZero(hasBankAction() ? 1 : 0)) {
             Log.info(stringTable[2]);
-            corp.setReady(true);
+            corp.setShouldBank(true);
         }
         return false;
     }

@@ -71,10 +71,10 @@ public class BankingTask extends Task {
     @Override
     public boolean run() {
         if (isFalse(hasLoadoutItems() ? 1 : 0)) {
-            corp.setReady(constants[0] != 0);
+            corp.setShouldBank(constants[0] != 0);
             return constants[0] != 0;
         }
-        if (isFalse(corp.isReady() ? 1 : 0)) {
+        if (isFalse(corp.shouldBank() ? 1 : 0)) {
             return constants[0] != 0;
         }
         BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);

@@ -77,7 +77,7 @@ public class CorporealBeastAttack extends NpcRegionTask
         if (Players.getNearest(player -> player != Players.getLocal() &&
             player.getInteracting() == boss && player.isFriend() == false) != null)
         {
-            squireCorp.setActive(true);
+            squireCorp.setCrowded(true);
             return false;
         }
 

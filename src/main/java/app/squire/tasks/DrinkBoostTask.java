@@ -9,7 +9,7 @@ import net.unethicalite.api.game.Combat;
 public class DrinkBoostTask extends NpcRegionTask {
     @Override
     public boolean run() {
-        if (isFalse(isInSafeRegion() ? 1 : 0)) {
+        if (isFalse(isInCorpArea() ? 1 : 0)) {
             return constants[0] != 0;
         }
         if (isNull(Players.getLocal().getInteracting())) {

@@ -29,7 +29,7 @@ public class EnterCorpLairTask extends NpcRegionTask
 
 	public boolean run()
 	{
-		if (!isInSafeRegion()) return false;
+		if (!isInCorpArea()) return false;
 
 		NPC boss = findNearestNpc();
 

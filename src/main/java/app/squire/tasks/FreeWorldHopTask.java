@@ -23,7 +23,7 @@ public class FreeWorldHopTask extends CorpTaskBase
     @Override
     public boolean run()
     {
-        if (isZero(corp.isActive() ? 1 : 0))
+        if (isZero(corp.isCrowded() ? 1 : 0))
         {
             return intConstants[0] != 0;
         }
@@ -59,7 +59,7 @@ public class FreeWorldHopTask extends CorpTaskBase
     {
         if (isSame(event.getGameState(), GameState.HOPPING))
         {
-            corp.setActive(intConstants[0] != 0);
+            corp.setCrowded(intConstants[0] != 0);
         }
     }
 

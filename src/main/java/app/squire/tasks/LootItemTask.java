@@ -26,7 +26,7 @@ public class LootItemTask extends NpcRegionTask
 
 	public boolean run()
 	{
-		if (!isInSafeRegion()) return false;
+		if (!isInCorpArea()) return false;
 
 		TileItem toPickup = TileItems.getNearest(
 			x -> x.getQuantity() * Prices.getItemPrice(x.getId()) > config.lootThreshold()

@@ -20,8 +20,8 @@ public abstract class NpcRegionTask extends Task {
     @Inject
     protected SquireCorpConfig config;
 
-    private static final int excludedRegionA;
-    private static final int excludedRegionB;
+    private static final int corpRegionA;
+    private static final int corpRegionB;
     private static String[] stringTable;
     private static int[] intTable;
 
@@ -30,8 +30,8 @@ public abstract class NpcRegionTask extends Task {
 
         initStrings();
 
-        excludedRegionA = intTable[2];
-        excludedRegionB = intTable[3];
+        corpRegionA = intTable[2];
+        corpRegionB = intTable[3];
     }
 
     public NPC findNearestNpc() {
@@ -79,9 +79,9 @@ public abstract class NpcRegionTask extends Task {
         (stringTable = new String[1])[0] = decryptDes("", "");
     }
 
-    public boolean isInSafeRegion() {
+    public boolean isInCorpArea() {
         for (final int i : Static.getClient().getMapRegions()) {
-            if (!intNotEquals(i, excludedRegionA) || intEquals(i, excludedRegionB)) {
+            if (!intNotEquals(i, corpRegionA) || intEquals(i, corpRegionB)) {
                 return true;
             }
         }

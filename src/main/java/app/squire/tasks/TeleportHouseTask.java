@@ -16,10 +16,10 @@ public class TeleportHouseTask extends CorpTaskBase
 
 	public boolean run()
 	{
-		if (!corp.isActive())
+		if (!corp.isCrowded())
 		{
-			if (isInSafeRegion()) return false;
-			if (corp.isEnabled() || corp.isReady()) return false;
+			if (isInCorpArea()) return false;
+			if (corp.isEnabled() || corp.shouldBank()) return false;
 		}
 
 

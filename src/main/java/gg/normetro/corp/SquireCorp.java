@@ -60,13 +60,13 @@ public class SquireCorp extends SquirePlugin
 
     private int lootValue;
 
-    private boolean active;
+    private boolean crowded;
 
     private int messageCount = 0;
 
     private boolean enabled;
 
-    private boolean ready;
+    private boolean shouldBank;
 
     @Inject
     private OverlayManager overlayManager;
@@ -82,9 +82,9 @@ public class SquireCorp extends SquirePlugin
 
     public SquireCorp()
     {
-        this.ready = false;
+        this.shouldBank = false;
         this.enabled = false;
-        this.active = false;
+        this.crowded = false;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SquireCorp extends SquirePlugin
     {
         this.loadoutSelector.reset();
         this.messageCount = 0;
-        this.ready = false;
+        this.shouldBank = false;
         this.eventBus.register(this.loadoutSelector);
         this.overlayManager.add(this.infoBox);
     }
@@ -152,24 +152,24 @@ public class SquireCorp extends SquirePlugin
         this.enabled = enabled;
     }
 
-    public boolean isReady()
+    public boolean shouldBank()
     {
-        return this.ready;
+        return this.shouldBank;
     }
 
-    public void setReady(boolean ready)
+    public void setShouldBank(boolean shouldBank)
     {
-        this.ready = ready;
+        this.shouldBank = shouldBank;
     }
 
-    public boolean isActive()
+    public boolean isCrowded()
     {
-        return this.active;
+        return this.crowded;
     }
 
-    public void setActive(boolean active)
+    public void setCrowded(boolean crowded)
     {
-        this.active = active;
+        this.crowded = crowded;
     }
 
     @Override

@@ -159,10 +159,10 @@ class TasksTest
 	void aFullInventoryRaisesTheBankingFlag()
 	{
 		host.tick();
-		assertFalse(corp.isReady());
+		assertFalse(corp.shouldBank());
 		fillInventory(385);
 		host.tick();
-		assertTrue(corp.isReady());
+		assertTrue(corp.shouldBank());
 	}
 
 	@Test
@@ -173,7 +173,7 @@ class TasksTest
 		client.banks.add(new BankLocation(new WorldArea(3201, 3201, 1, 1, 0), near(1, 1), false));
 		client.banks.add(new BankLocation(nearest, near(-9, -9), true));
 		client.banks.add(new BankLocation(new WorldArea(3300, 3300, 3, 3, 0), near(100, 100), true));
-		corp.setReady(true);
+		corp.setShouldBank(true);
 		host.tick();
 		assertTrue(client.record.contains("walkTo " + nearest));
 		assertEquals("Banking", currentTask());
@@ -182,22 +182,22 @@ class TasksTest
 		host.tick();
 		assertTrue(client.record.contains("withdraw Trip"));
 		assertEquals(2, client.inventory.size());
-		assertTrue(corp.isReady());
+		assertTrue(corp.shouldBank());
 		for (int tick = 0; tick < 21; tick++)
 		{
 			host.tick();
 		}
-		assertFalse(corp.isReady());
+		assertFalse(corp.shouldBank());
 	}
 
 	@Test
-	void hoppingClearsTheActiveFlag()
+	void hoppingClearsTheCrowdedFlag()
 	{
-		corp.setActive(true);
+		corp.setCrowded(true);
 		host.eventBus.post(new GameStateChanged(GameState.LOGGED_IN));
-		assertTrue(corp.isActive());
+		assertTrue(corp.isCrowded());
 		host.eventBus.post(new GameStateChanged(GameState.HOPPING));
-		assertFalse(corp.isActive());
+		assertFalse(corp.isCrowded());
 	}
 
 	@Test
@@ -228,7 +228,7 @@ class TasksTest
 	}
 
 	@Test
-	void houseTeleportHappensOutsideTheRegionOrWhenActive()
+	void houseTeleportHappensOutsideTheRegionOrWhenCrowded()
 	{
 		host.tick();
 		assertTrue(client.record.contains("enterHouse"));
@@ -239,7 +239,7 @@ class TasksTest
 		host.tick();
 		assertFalse(client.record.contains("enterHouse"));
 
-		corp.setActive(true);
+		corp.setCrowded(true);
 		host.tick();
 		assertTrue(client.record.contains("enterHouse"));
 	}

@@ -98,7 +98,7 @@ class SquireCorpTest
 		hit(5);
 		wield(11804);
 		hit(123);
-		corp.setReady(true);
+		corp.setShouldBank(true);
 
 		SVGGraphics2D graphics = new SVGGraphics2D(400, 300);
 		host.overlayManager.getOverlays().get(0).render(graphics);

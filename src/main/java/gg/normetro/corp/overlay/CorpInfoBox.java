@@ -98,13 +98,13 @@ public class CorpInfoBox extends OverlayPanel
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[5])
-                .right(String.valueOf(plugin.isReady()))
+                .right(String.valueOf(plugin.shouldBank()))
                 .build());
 
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[6])
-                .right(String.valueOf(plugin.isActive()))
+                .right(String.valueOf(plugin.isCrowded()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
