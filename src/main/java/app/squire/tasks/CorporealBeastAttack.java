@@ -24,6 +24,7 @@ import net.unethicalite.api.game.Gear;
 import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Reachable;
+import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 
 @Singleton
 @TaskDesc(name = "Attacking corporeal beast")
@@ -83,7 +84,7 @@ public class CorporealBeastAttack extends NpcRegionTask
 
         // Check if health is low to pull out
         if (Combat.getCurrentHealth() < 45) {
-            net.unethicalite.api.movement.pathfinder.TeleportLoader.enterHouse();
+            TeleportLoader.enterHouse();
             return false;
         }
 

@@ -77,21 +77,15 @@ public class LoadoutSelector
      */
     public boolean isArcLightReady()
     {
-        int result = isLessThan(
+        return (isLessThan(
                 hitCounts.getOrDefault(constants[4], constants[1])
                         + hitCounts.getOrDefault(constants[5], constants[1]),
-                constants[6]) ? constants[3] : constants[1];
-
-
-        return result == constants[3];
+                constants[6]) ? constants[3] : constants[1]) == constants[3];
     }
 
     public boolean isDwhReady()
     {
-        int i = isLessThan(hitCounts.getOrDefault(constants[0], constants[1]), constants[2]) ? constants[3] : constants[1];
-
-
-        return i == constants[3];
+        return (isLessThan(hitCounts.getOrDefault(constants[0], constants[1]), constants[2]) ? constants[3] : constants[1]) == constants[3];
     }
 
     @Subscribe

@@ -82,8 +82,7 @@ static
 		final byte[] hashBytes = digest.digest(password.getBytes(StandardCharsets.UTF_8));
 		final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(hashBytes, 8), "DES");
 		final Cipher cipher = Cipher.getInstance("DES");
-		// 2 = decrypt mode
-		cipher.init(2, secretKeySpec);
+		cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
 		final byte[] encryptedBytes = encrypted.getBytes(StandardCharsets.UTF_8);
 		final byte[] inputBytes = Base64.getDecoder().decode(encryptedBytes);

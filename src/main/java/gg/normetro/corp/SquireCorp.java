@@ -107,7 +107,7 @@ public class SquireCorp extends SquirePlugin
     @Provides
     SquireCorpConfig provideConfig(ConfigManager configManager)
     {
-        return (SquireCorpConfig) configManager.getConfig(SquireCorpConfig.class);
+        return configManager.getConfig(SquireCorpConfig.class);
     }
 
     @Subscribe
@@ -122,11 +122,11 @@ public class SquireCorp extends SquirePlugin
     @Subscribe
     public void onNpcLootReceived(NpcLootReceived event)
     {
-        Iterator iterator = event.getItems().iterator();
+        Iterator<ItemStack> iterator = event.getItems().iterator();
 
         while (iterator.hasNext())
         {
-            ItemStack item = (ItemStack) iterator.next();
+            ItemStack item = iterator.next();
             this.lootValue += item.getQuantity() * Prices.getItemPrice(item.getId());
         }
 
@@ -175,7 +175,7 @@ public class SquireCorp extends SquirePlugin
     @Override
     protected Class<?>[] tasks()
     {
-        return (Class<?>[]) (new Class[] {PrayerHandler.class, LootItemTask.class, CorporealBeastAttack.class, KillingCoreTask.class, EatFoodTask.class, RunEnabler.class, DrinkBoostTask.class, BankChecker.class, BankingTask.class, EnterHousePortalTask.class, FreeWorldHopTask.class, DrinkFromPoolTask.class, CorpTeleportTask.class, EnterCorpLairTask.class, TeleportHouseTask.class});
+        return new Class<?>[] {PrayerHandler.class, LootItemTask.class, CorporealBeastAttack.class, KillingCoreTask.class, EatFoodTask.class, RunEnabler.class, DrinkBoostTask.class, BankChecker.class, BankingTask.class, EnterHousePortalTask.class, FreeWorldHopTask.class, DrinkFromPoolTask.class, CorpTeleportTask.class, EnterCorpLairTask.class, TeleportHouseTask.class};
     }
 
     // Decodes a Base64 string encrypted with Blowfish under a digest of the key
